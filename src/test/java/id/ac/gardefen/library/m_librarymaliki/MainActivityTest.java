@@ -16,7 +16,7 @@ public class MainActivityTest extends StandIn {
 
     @Test
     public void launcherStartShowsLatestBooks() throws InterruptedException {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         final RecyclerView latest = main.findViewById(R.id.rv_buku_baru);
         waitFor(() -> latest.getChildCount() > 0);
 

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.URI;
@@ -55,11 +56,11 @@ public abstract class StandIn {
     }
 
     /** Starts the app as the launcher does. */
-    protected static MainActivity startMain() {
+    protected static ActivityController<MainActivity> startMain() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup();
     }
 
     /** Starts the activity that from has just asked for, which must be of the given type. */

@@ -26,7 +26,7 @@ public class StartApp extends StandIn {
 
     @Test
     public void start() throws InterruptedException, IOException {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         final RecyclerView latest = main.findViewById(R.id.rv_buku_baru);
         waitFor(() -> latest.getChildCount() > 0);
         // Picasso hands over its images in batches and fades them in.

@@ -28,7 +28,7 @@ public class HomeTest extends StandIn {
 
     @Test
     public void swipeFillsRecommendedList() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         final RecyclerView latest = main.findViewById(R.id.rv_buku_baru);
         final RecyclerView recommend = main.findViewById(R.id.rv_buku_recomend);
         waitFor(() -> latest.getChildCount() > 0);
@@ -47,7 +47,7 @@ public class HomeTest extends StandIn {
 
     @Test
     public void tapOnBookOpensItsDetail() throws InterruptedException {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         final RecyclerView latest = main.findViewById(R.id.rv_buku_baru);
         waitFor(() -> latest.getChildCount() > 1);
 
@@ -61,7 +61,7 @@ public class HomeTest extends StandIn {
     @Test
     public void unreachableServerShowsErrorViewUntilRetry() throws Exception {
         stopServer();
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         final View error = main.findViewById(R.id.error_view);
         final View content = main.findViewById(R.id.main_view);
         waitFor(() -> error.getVisibility() == View.VISIBLE);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest extends StandIn {
 
     private SearchActivity search(String query) {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         main.findViewById(R.id.btn_search).performClick();
         SearchActivity search = follow(main, SearchActivity.class);
         ((SearchView) search.findViewById(R.id.search_view)).setQuery(query, true);
