@@ -42,32 +42,12 @@ public class APIRequest {
         baseUrl = context.getString(R.string.api_base_url);
     }
 
-    public void getBooks(int page, final BooksResponse.BooksResponseCallback callback) {
-        call("books?page=" + page, null, null, new Result() {
-            @Override
-            void onJson(JSONObject json) throws JSONException {
-                callback.onBooksResponse(new BooksResponse(json));
-            }
-
-            @Override
-            void onError(String message, ErrorCode code) {
-                callback.onError(message, code);
-            }
-        });
+    public void getBooks(int page, BooksResponse.BooksResponseCallback callback) {
+        call("books?page=" + page, null, null, books(callback));
     }
 
-    public void searchBook(String query, int page, final BooksResponse.BooksResponseCallback callback) {
-        call("books/search?q=" + encode(query) + "&page=" + page, null, null, new Result() {
-            @Override
-            void onJson(JSONObject json) throws JSONException {
-                callback.onBooksResponse(new BooksResponse(json));
-            }
-
-            @Override
-            void onError(String message, ErrorCode code) {
-                callback.onError(message, code);
-            }
-        });
+    public void searchBook(String query, int page, BooksResponse.BooksResponseCallback callback) {
+        call("books/search?q=" + encode(query) + "&page=" + page, null, null, books(callback));
     }
 
     public void getProfile(String token, final ProfileResponse.ProfileResponseCallback callback) {
@@ -97,6 +77,20 @@ public class APIRequest {
                 callback.onError(message, code);
             }
         });
+    }
+
+    private static Result books(final BooksResponse.BooksResponseCallback callback) {
+        return new Result() {
+            @Override
+            void onJson(JSONObject json) throws JSONException {
+                callback.onBooksResponse(new BooksResponse(json));
+            }
+
+            @Override
+            void onError(String message, ErrorCode code) {
+                callback.onError(message, code);
+            }
+        };
     }
 
     /**
