@@ -115,7 +115,7 @@ public class APIRequest {
                     }
                     int status = connection.getResponseCode();
                     InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-                    final String body = read(in);
+                    String body = read(in);
                     connection.disconnect();
                     deliver(result, status < 400 ? null : status, body);
                 } catch (final IOException e) {
@@ -134,19 +134,13 @@ public class APIRequest {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                JSONObject json;
                 try {
-                    json = new JSONObject(body);
-                } catch (JSONException e) {
-                    result.onError("Unreadable answer: " + body, ErrorCode.SERVER_ERROR);
-                    return;
-                }
-                if (errorStatus != null) {
-                    result.onError(json.optString("message", "HTTP " + errorStatus), ErrorCode.SERVER_ERROR);
-                    return;
-                }
-                try {
-                    result.onJson(json);
+                    JSONObject json = new JSONObject(body);
+                    if (errorStatus != null) {
+                        result.onError(json.optString("message", "HTTP " + errorStatus), ErrorCode.SERVER_ERROR);
+                    } else {
+                        result.onJson(json);
+                    }
                 } catch (JSONException e) {
                     result.onError(e.getMessage(), ErrorCode.SERVER_ERROR);
                 }
