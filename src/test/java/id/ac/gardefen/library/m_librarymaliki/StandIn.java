@@ -35,8 +35,13 @@ public abstract class StandIn {
 
     @Before
     public void startServer() throws IOException {
+        startServer("stubs/library.txt");
+    }
+
+    /** Serves the given data file. */
+    protected void startServer(String dataFile) throws IOException {
         String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        server = LibraryStub.start(URI.create(baseUrl).getPort(), "stubs/library.txt");
+        server = LibraryStub.start(URI.create(baseUrl).getPort(), dataFile);
     }
 
     @After

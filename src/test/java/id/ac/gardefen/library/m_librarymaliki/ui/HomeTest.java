@@ -18,12 +18,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends StandIn {
 
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** Swipes down, which calls the refresh layout's listener. */
+    private static void swipe(MainActivity main) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_layout))).onRefresh();
     }
 
     @Test
@@ -33,16 +43,31 @@ public class HomeTest extends StandIn {
         final RecyclerView recommend = main.findViewById(R.id.rv_buku_recomend);
         waitFor(() -> latest.getChildCount() > 0);
 
-        // A swipe down calls the refresh layout's listener.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_layout))).onRefresh();
+        swipe(main);
         waitFor(() -> recommend.getChildCount() > 0);
 
         // The random page lies between the first and the last one (page 2 or 3 of 4).
         assertEquals(5, recommend.getAdapter().getItemCount());
         String first = title(recommend.getChildAt(0));
         assertTrue(first.equals("Negeri 5 Menara") || first.equals("Sistem Basis Data"));
+    }
+
+    @Test
+    public void twoPageCatalogueRecommendsItsSecondPage() throws Exception {
+        // The data file's comment lines and its first six books.
+        Path data = Files.createTempFile("library", ".txt");
+        Files.write(data, Files.readAllLines(Paths.get("stubs/library.txt")).subList(0, 10));
+        stopServer();
+        startServer(data.toString());
+        MainActivity main = startMain().get();
+        final RecyclerView recommend = main.findViewById(R.id.rv_buku_recomend);
+        waitFor(() -> recommend.getChildCount() > 0);
+        assertEquals("Negeri 5 Menara", title(recommend.getChildAt(0)));
+
+        swipe(main);
+        final SwipeRefreshLayout layout = main.findViewById(R.id.swipe_layout);
+        waitFor(() -> !layout.isRefreshing());
+        assertEquals("Negeri 5 Menara", title(recommend.getChildAt(0)));
     }
 
     @Test

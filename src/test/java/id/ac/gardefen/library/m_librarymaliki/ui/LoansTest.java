@@ -16,6 +16,7 @@ import id.ac.gardefen.library.m_librarymaliki.StandIn;
 import id.ac.gardefen.library.m_librarymaliki.data.Repository;
 import id.ac.gardefen.library.m_librarymaliki.ui.login.LoginActivity;
 import id.ac.gardefen.library.m_librarymaliki.ui.main.MainActivity;
+import id.ac.gardefen.library.m_librarymaliki.ui.main.books.LendedBookAdapter;
 import id.ac.gardefen.library.m_librarymaliki.utils.CurrencyHelper;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoansTest extends StandIn {
@@ -90,6 +93,13 @@ public class LoansTest extends StandIn {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Jatuh tempo: 1 Desember 2026\nTerlambat: " + late + " hari\nDenda: " + fine,
                 text(dialog.getWindow().getDecorView(), android.R.id.message));
+
+        // The overdue row, reused for the loan that is not late, shows no late days and no fine.
+        LendedBookAdapter adapter = (LendedBookAdapter) list.getAdapter();
+        adapter.updateData(new ArrayList<>(Arrays.asList(adapter.getItem(1), adapter.getItem(0))));
+        waitFor(() -> text(list.getChildAt(0), R.id.tv_title).equals("Bumi Manusia"));
+        assertEquals("", text(list.getChildAt(0), R.id.tv_late));
+        assertEquals("", text(list.getChildAt(0), R.id.tv_bill));
     }
 
     @Test

@@ -81,10 +81,12 @@ public class SearchPresenter implements SearchMVP.Presenter {
         view.setLoading(true);
         // Past the last page, only the loading indicator is cleared and no request is made.
         if (currentPage <= lastPage) {
+            final String query = currentQuery;
             repository.searchBook(currentQuery, currentPage, new BooksResponse.BooksResponseCallback() {
                 @Override
                 public void onBooksResponse(BooksResponse response) {
-                    if (view != null) {
+                    // A page of an earlier query, answered after a new search began, is dropped.
+                    if (view != null && query.equals(currentQuery)) {
                         // Advanced only on success, so after an error the same page is requested
                         // again.
                         currentPage++;
@@ -103,7 +105,7 @@ public class SearchPresenter implements SearchMVP.Presenter {
 
                 @Override
                 public void onError(String message, APIRequest.ErrorCode code) {
-                    if (view != null) {
+                    if (view != null && query.equals(currentQuery)) {
                         view.toggleErrorView(true);
                         view.setLoading(false);
                     }

@@ -79,11 +79,14 @@ public class LendedBookAdapter extends RecyclerView.Adapter<LendedBookAdapter.Bo
     public void onBindViewHolder(@NonNull BookHolder holder, int position) {
         holder.tvTitle.setText(String.format("%s", getItem(position).getTitle()));
         holder.tvDate.setText(DateFormat.format(getItem(position).getDueDate()));
-        // The late count and the fine are written only for overdue items, where keterlambatan is
-        // above zero.
+        // The late count and the fine are shown only for overdue items, where keterlambatan is
+        // above zero; a reused row clears them otherwise.
         if (getItem(position).getKeterlambatan() > 0){
             holder.tvLate.setText(String.format("%d", getItem(position).getKeterlambatan()));
             holder.tvBill.setText(String.format("%s", CurrencyHelper.formatRP(getItem(position).getDenda())));
+        } else {
+            holder.tvLate.setText("");
+            holder.tvBill.setText("");
         }
         // The placeholder shows until the cover image loads.
         Picasso.with(context).load(getItem(position).getImage()).placeholder(R.drawable.placeholder_book).into(holder.imgCover);

@@ -13,10 +13,10 @@ public class HomePresenter implements HomeMVP.Presenter {
     private Repository repository;
     private HomeMVP.View view;
     /**
-     * Upper bound for the random page. It starts at 5000 and is replaced by lastPage - 2 after
-     * each successful page-1 load.
+     * Upper bound for the random page. It starts at 1, so the first load asks for page 2, and is
+     * replaced by lastPage - 2, at least 1, after each successful page-1 load.
      */
-    private int maxpage = 5000;
+    private int maxpage = 1;
 
     public HomePresenter(Repository repository, HomeMVP.View view) {
         this.repository = repository;
@@ -32,8 +32,8 @@ public class HomePresenter implements HomeMVP.Presenter {
                 if(view!= null){
                     view.upDateLatestBook(response.getBookItems());
                     // Keeps the random page in 2..lastPage-1. For example, lastPage 100 gives
-                    // maxpage 98, and so pages 2..99.
-                    maxpage  = ((response.getLastPage()-2));
+                    // maxpage 98, and so pages 2..99; one or two pages give page 2.
+                    maxpage  = Math.max(response.getLastPage()-2, 1);
                     view.stopRefreshing();
                     view.toggleErrorView(false);
 
@@ -51,7 +51,7 @@ public class HomePresenter implements HomeMVP.Presenter {
 
         Random ran = new Random();
         // This request does not wait for the page-1 response, so the range uses whatever maxpage
-        // holds when this line runs. On the first load that is 2..5001.
+        // holds when this line runs. On the first load that is page 2.
         int randomPage = ran.nextInt(maxpage)+2;
 
         repository.getBooks(randomPage, new BooksResponse.BooksResponseCallback() {
