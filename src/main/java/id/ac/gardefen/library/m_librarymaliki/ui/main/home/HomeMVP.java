@@ -16,7 +16,7 @@ class HomeMVP {
         /**
          * true shows the error screen and hides the main content. false does the reverse.
          */
-        void toggleErrorView(boolean arg);
+        void toggleErrorView(boolean setError);
     }
 
     interface Presenter{
