@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements SearchMVP.View {
     @Override
     public void setUp() {
         searchBookAdapter = new SearchBookAdapter(this);
-        searchBookAdapter.setCallback(new id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback() {
+        searchBookAdapter.setCallback(new BookItemCallback() {
             @Override
             public void onItemClick(int position, View view) {
                 Intent intent = new Intent(SearchActivity.this, DetailActivity.class);

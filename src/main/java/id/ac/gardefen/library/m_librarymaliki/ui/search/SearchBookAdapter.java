@@ -24,7 +24,7 @@ import java.util.List;
 public class SearchBookAdapter extends RecyclerView.Adapter<SearchBookAdapter.BookHolder> {
 
     private List<BookItem> data;
-    private id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback callback;
+    private BookItemCallback callback;
     private Context context;
 
     public SearchBookAdapter(Context context) {
@@ -53,7 +53,7 @@ public class SearchBookAdapter extends RecyclerView.Adapter<SearchBookAdapter.Bo
      * Must be set before rows are created: the listener is attached only in onCreateViewHolder, so
      * a later call leaves existing rows unchanged.
      */
-    public void setCallback(id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback callback) {
+    public void setCallback(BookItemCallback callback) {
         this.callback = callback;
     }
 

@@ -67,9 +67,8 @@ public class BooksFragment extends BaseFragment implements BooksMVP.View {
         presenter = new BookPresenter(getRepository(), BooksFragment.this);
         adapter = new LendedBookAdapter(getContext());
         // The callback must be set before rows are created, because the adapter only attaches
-        // click listeners when a callback exists. It uses the home package type because
-        // setCallback takes that type.
-        adapter.setCallback(new id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback() {
+        // click listeners when a callback exists.
+        adapter.setCallback(new BookItemCallback() {
             @Override
             public void onItemClick(int position, View view) {
                 // The position is read from the holder at click time, so it indexes the adapter's

@@ -25,7 +25,7 @@ public class LendedBookAdapter extends RecyclerView.Adapter<LendedBookAdapter.Bo
 
     private ArrayList<Logs> data = new ArrayList<>();
     private Context context;
-    private id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback callback;
+    private BookItemCallback callback;
 
     public LendedBookAdapter(Context context) {
         this.context = context;
@@ -45,7 +45,7 @@ public class LendedBookAdapter extends RecyclerView.Adapter<LendedBookAdapter.Bo
      * Only affects rows created after this call, because onCreateViewHolder attaches a listener
      * only when a callback is present.
      */
-    public void setCallback(id.ac.gardefen.library.m_librarymaliki.ui.main.home.BookItemCallback callback) {
+    public void setCallback(BookItemCallback callback) {
         this.callback = callback;
     }
 
