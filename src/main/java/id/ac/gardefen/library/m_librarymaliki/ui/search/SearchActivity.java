@@ -19,7 +19,6 @@ import com.squareup.picasso.Picasso;
 
 import id.ac.gardefen.library.m_librarymaliki.R;
 import id.ac.gardefen.library.m_librarymaliki.base.BaseActivity;
-import id.ac.gardefen.library.m_librarymaliki.data.Repository;
 import id.ac.gardefen.library.m_librarymaliki.data.model.BookItem;
 import id.ac.gardefen.library.m_librarymaliki.ui.detail.DetailActivity;
 
@@ -51,10 +50,9 @@ public class SearchActivity extends BaseActivity implements SearchMVP.View {
         // Views must be bound before setUp(), which wires listeners onto them.
         setUnbinder(ButterKnife.bind(this));
 
-        Repository repository = getRepository();
         // This activity serves as both the presenter's view and its Context, used for string
         // resources.
-        mPresenter = new SearchPresenter(repository, this, this);
+        mPresenter = new SearchPresenter(getRepository(), this, this);
         
         setUp();
     }

@@ -63,8 +63,8 @@ public class BooksFragment extends BaseFragment implements BooksMVP.View {
 
         // Binding must run before any bound field is used below. The unbinder is handed to
         // BaseFragment.
-        setUnbinder(ButterKnife.bind(BooksFragment.this, view));
-        presenter = new BookPresenter(getRepository(), BooksFragment.this);
+        setUnbinder(ButterKnife.bind(this, view));
+        presenter = new BookPresenter(getRepository(), this);
         adapter = new LendedBookAdapter(getContext());
         // The callback must be set before rows are created, because the adapter only attaches
         // click listeners when a callback exists.
